@@ -355,28 +355,28 @@ public class Activity1 extends Activity implements OnTouchListener{
     					currentViewNum = 1;
     					ImageView iv = (ImageView) findViewById(R.id.iv_1);
     					iv.setImageDrawable(getResources().getDrawable(ImageList[currentIndex]));
-    					AdView adview = (AdView) findViewById(R.id.ad_1);
+    					AdView adview = (AdView) findViewById(R.id.ad_2);
     					adview.requestFreshAd();
     					System.gc();
     				} else if (currentViewNum == 1) {
     					currentViewNum = 2;
     					ImageView iv = (ImageView) findViewById(R.id.iv_2);
     					iv.setImageDrawable(getResources().getDrawable(ImageList[currentIndex]));
-    					AdView adview = (AdView) findViewById(R.id.ad_2);
+    					AdView adview = (AdView) findViewById(R.id.ad_3);
     					adview.requestFreshAd();
     					System.gc();
     				} else if (currentViewNum == 2) {
     					currentViewNum = 3;
     					ImageView iv = (ImageView) findViewById(R.id.iv_3);
     					iv.setImageDrawable(getResources().getDrawable(ImageList[currentIndex]));
-    					AdView adview = (AdView) findViewById(R.id.ad_3);
+    					AdView adview = (AdView) findViewById(R.id.ad_4);
     					adview.requestFreshAd();
     					System.gc();
     				} else {
     					currentViewNum = 0;
     					ImageView iv = (ImageView) findViewById(R.id.iv_0);
     					iv.setImageDrawable(getResources().getDrawable(ImageList[currentIndex]));
-    					AdView adview = (AdView) findViewById(R.id.ad_4);
+    					AdView adview = (AdView) findViewById(R.id.ad_1);
     					adview.requestFreshAd();
     					System.gc();
     				}
