@@ -91,7 +91,7 @@ public class Activity1Test {
 	}
 
 	@Test
-	public void firstInstallWelcomeBuysAndSavesItsCheckboxOnPause() {
+	public void firstInstallWelcomeClosesBuysAndSavesItsCheckboxOnPause() {
 		start(0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -99,6 +99,9 @@ public class Activity1Test {
 		assertEquals(context.getString(R.string.welcome_text),
 				((TextView) dialog.findViewById(R.id.tv_welcome)).getText().toString());
 		dialog.findViewById(R.id.hide_welcome).performClick();
+		dialog.findViewById(R.id.ok_welcome).performClick();
+		assertFalse(dialog.isShowing());
+		dialog.show();
 		dialog.findViewById(R.id.buy_welcome).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("market://details?id=com.example.ThingsThatGo", startedUri());
@@ -108,13 +111,14 @@ public class Activity1Test {
 	}
 
 	@Test
-	public void updateWelcomeShowsOnceAndOkClosesIt() {
+	public void updateWelcomeShowsOnceAndBuyOpensTheStore() {
 		start(2);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(context.getString(R.string.welcome_text_updated),
 				((TextView) dialog.findViewById(R.id.tv_welcome_updated)).getText().toString());
-		dialog.findViewById(R.id.ok_welcome_updated).performClick();
+		dialog.findViewById(R.id.buy_welcome_updated).performClick();
 		assertFalse(dialog.isShowing());
+		assertEquals("market://details?id=com.example.ThingsThatGo", startedUri());
 		start(3);
 		assertSame(dialog, ShadowDialog.getLatestDialog());
 	}
