@@ -656,6 +656,7 @@ public class Activity1 extends Activity implements OnTouchListener{
 		} else {
 			hideWelcome = false;;
 		}
+		hideWelcomeUpdated = appPrefs.getBoolean("hideWelcomeUpdated", false);
 	}
     @Override
     public void onResume(){//Called when app is interrupted then brought back up
@@ -664,7 +665,7 @@ public class Activity1 extends Activity implements OnTouchListener{
 		getAppPrefs();
     }
     @Override
-    public void onPause(){//Called when app is pushed to background.  Saves the hide Welcome and hide Disable Keys message prefs
+    public void onPause(){//Called when app is pushed to background.  Saves the hide Welcome, hide Welcome Updated and hide Disable Keys message prefs
     	super.onPause();
     	// Stops playback so sound does not continue in the background.
     	SoundManager.pauseCurrent();
@@ -686,6 +687,8 @@ public class Activity1 extends Activity implements OnTouchListener{
 			edit.putBoolean("hideWelcome", false);
 			edit.commit();
 		}
+		edit.putBoolean("hideWelcomeUpdated", hideWelcomeUpdated);
+		edit.commit();
 
     }
 

@@ -119,7 +119,11 @@ public class Activity1Test {
 		dialog.findViewById(R.id.buy_welcome_updated).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("market://details?id=com.example.ThingsThatGo", startedUri());
+		dialog.findViewById(R.id.hide_welcome_updated).performClick();
+		controller.pause();
 		start(3);
+		assertSame(dialog, ShadowDialog.getLatestDialog());
+		start(2);
 		assertSame(dialog, ShadowDialog.getLatestDialog());
 	}
 
