@@ -238,18 +238,15 @@ public class Activity1 extends Activity implements OnTouchListener{
 	 * Returns the appVersion saved by the last setRunned, or 0 if it was never saved.
 	 */
 	public int getFirstRun() {
-		int tempInt = runPrefs.getInt("versionNumber", 0);
-		return tempInt;
+		return runPrefs.getInt("versionNumber", 0);
 	}
 	
 	public int getHideDisableKeysMsgPref() {
-		int tempInt = appPrefs.getInt("hideDisableMenuMsg", 0);
-		return tempInt;
+		return appPrefs.getInt("hideDisableMenuMsg", 0);
 	}
 	
 	public int getHideWelcomePref() {
-		int tempInt = appPrefs.getInt("hideWelcome", 0);
-		return tempInt;
+		return appPrefs.getInt("hideWelcome", 0);
 	}
 	
 	public void findOtherApps() {//Opens Android market to all apps by the same publisher
@@ -649,12 +646,12 @@ public class Activity1 extends Activity implements OnTouchListener{
 		if(appPrefs.getBoolean("hideDisableKeysMsg", false)){
 			hideDisableKeysMsg = true;
 		} else {
-			hideDisableKeysMsg = false;;
+			hideDisableKeysMsg = false;
 		}
 		if(appPrefs.getBoolean("hideWelcome", false)){
 			hideWelcome = true;
 		} else {
-			hideWelcome = false;;
+			hideWelcome = false;
 		}
 		hideWelcomeUpdated = appPrefs.getBoolean("hideWelcomeUpdated", false);
 	}
