@@ -41,7 +41,7 @@ public class Activity1 extends Activity implements OnTouchListener{
 
 	View currentView;
 	boolean soundEffectsOn;
-	boolean disableKeys;
+	boolean menuKeyEnabled;
 	int MIN_DELTAX_SWIPE = 100;
 	static boolean hideDisableKeysMsg = false;
 	boolean hideWelcome = false;
@@ -505,11 +505,11 @@ public class Activity1 extends Activity implements OnTouchListener{
     
     /**
      * Back and Search are consumed in both modes. The options menu opens from Menu when
-     * disableKeys is set and from Camera otherwise, where Menu is swallowed. Keys not listed
-     * return false and get default handling.
+     * menuKeyEnabled is set (the disableKeys preference is off) and from Camera otherwise, where
+     * Menu is swallowed. Keys not listed return false and get default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	if (disableKeys) {
+    	if (menuKeyEnabled) {
     		switch (keyCode) {
     		case KeyEvent.KEYCODE_BACK:
 	    		return true;
@@ -522,7 +522,7 @@ public class Activity1 extends Activity implements OnTouchListener{
 	    		return true;
     		}
 	    }
-    	else if (!disableKeys) {
+    	else if (!menuKeyEnabled) {
     		switch (keyCode) {
 	    	case KeyEvent.KEYCODE_BACK:
 	    		return true;
@@ -639,9 +639,9 @@ public class Activity1 extends Activity implements OnTouchListener{
 			soundEffectsOn = false;
 		}
 		if(appPrefs.getBoolean("disableKeys", false)){
-			disableKeys = false;
+			menuKeyEnabled = false;
 		} else if (!appPrefs.getBoolean("disableKeys", false)) {
-			disableKeys = true;
+			menuKeyEnabled = true;
 		}
 		if(appPrefs.getBoolean("hideDisableKeysMsg", false)){
 			hideDisableKeysMsg = true;
