@@ -677,6 +677,7 @@ public class Activity1 extends Activity implements OnTouchListener{
 			edit.putBoolean("hideDisableKeysMsg", false);
 			edit.commit();
 		}
+		edit.putBoolean("hideWelcomeUpdated", hideWelcomeUpdated);
 		if (hideWelcome) {
 			edit.putBoolean("hideWelcome", true);
 			edit.commit();
@@ -684,8 +685,6 @@ public class Activity1 extends Activity implements OnTouchListener{
 			edit.putBoolean("hideWelcome", false);
 			edit.commit();
 		}
-		edit.putBoolean("hideWelcomeUpdated", hideWelcomeUpdated);
-		edit.commit();
 
     }
 
